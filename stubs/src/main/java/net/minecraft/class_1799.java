@@ -21,6 +21,7 @@ public class class_1799 {
     public class_1792 getItem() { return item; }
     public int getCount() { return count; }
     public int getDamage() { return damage; }
+    public void setDamage(int damage) { this.damage = damage; }
     public boolean isEmpty() { return item == null || count <= 0; }
 
     public void method_7934(int amount) { count -= amount; }
