@@ -84,7 +84,6 @@ class PhysicsActivatorTest {
         assertEquals(196 - 32, world.blocks.size());
         assertEquals(32, falling().size());
         for (class_1540 block : falling()) {
-            assertFalse(block.field_7193);
             class_243 away = block.method_19538().method_1020(new class_243(0, 64, 0)), velocity = block.method_18798();
             assertTrue(away.field_1352 * velocity.field_1352 + away.field_1350 * velocity.field_1350 >= 0);
             assertTrue(velocity.field_1351 >= 0.2 - 1e-9);
@@ -113,12 +112,17 @@ class PhysicsActivatorTest {
     void singularityCoreHollowsTheSphereDamagesNearbyMobsAndSparesCreativePlayers() throws Exception {
         player.creative = true;
         class_1309 mob = new class_1309(world);
-        mob.setPos(3, 64, 0);
+        mob.setPos(7, 64, 0);
         world.addEntity(mob);
         player.setStackInHand(class_1268.MAIN_HAND, new class_1799(item("singularity_core"), 2));
         assertTrue(use());
         assertEquals(1, player.method_5998(class_1268.MAIN_HAND).getCount());
         assertEquals(140, cooldown("singularity_core"));
+        while (!world.sounds.containsKey(class_3417.field_14937)) {
+            Thread.sleep(10);
+            server.tick();
+        }
+        assertEquals(14.0F, mob.getHealth(), "hit within 8 at the first step");
         for (int tick = 0; tick < 200 && !world.sounds.containsKey(class_3417.field_15136); tick++) {
             Thread.sleep(50);
             server.tick();
@@ -126,7 +130,6 @@ class PhysicsActivatorTest {
             if (tick == 40) {
                 assertEquals(20.0F, player.getHealth());
                 assertEquals(class_243.ZERO, player.method_18798());
-                assertTrue(mob.getHealth() < 20.0F);
                 assertTrue(PhysicsActivatorClient.FLATTENED_MOBS.containsKey(mob.method_5628()));
             }
         }
@@ -224,14 +227,16 @@ class PhysicsActivatorTest {
     @Test
     void silkTouchAndPersistentLeavesReachTheFallingBlocks() {
         for (String path : List.of("physics_activator", "glow_railgun")) {
-            PhysicsActivatorTest game = new PhysicsActivatorTest();
-            fill(game.world, -3, 60, -3, 3, 63, 3, class_2246.OAK_LEAVES);
-            game.hold(path).enchantments.put(class_1893.field_9099, 1);
-            assertTrue(game.use());
-            assertFalse(game.falling().isEmpty());
-            for (class_1540 block : game.falling()) {
-                assertTrue(block.field_7193, path);
-                assertEquals(true, block.method_6962().values().get(class_2397.field_11200), path);
+            for (int silkTouch = 0; silkTouch <= 1; silkTouch++) {
+                PhysicsActivatorTest game = new PhysicsActivatorTest();
+                fill(game.world, -3, 60, -3, 3, 63, 3, class_2246.OAK_LEAVES);
+                game.hold(path).enchantments.put(class_1893.field_9099, silkTouch);
+                assertTrue(game.use());
+                assertFalse(game.falling().isEmpty());
+                for (class_1540 block : game.falling()) {
+                    assertEquals(silkTouch == 1, block.field_7193, path);
+                    assertEquals(true, block.method_6962().values().get(class_2397.field_11200), path);
+                }
             }
         }
     }
