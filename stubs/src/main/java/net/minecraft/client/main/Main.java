@@ -47,7 +47,7 @@ public class Main {
             String command = line.trim();
             String[] words = command.split("\\s+");
             CompletableFuture<String> done = new CompletableFuture<>();
-            if (words[0].equals("wait")) {
+            if (words[0].equals("wait") && words.length > 1 && words[1].matches("\\d{1,6}")) {
                 int until = game.server.ticks + Integer.parseInt(words[1]);
                 while (game.server.ticks < until) Thread.sleep(5);
             }
@@ -67,7 +67,10 @@ public class Main {
 
     private String run(String[] w) {
         switch (w[0]) {
-            case "wait" -> { return ""; }
+            case "wait" -> {
+                if (!w[1].matches("\\d{1,6}")) throw new IllegalArgumentException("wait takes a number of ticks");
+                return "";
+            }
             case "/fill" -> {
                 class_2248 block = BLOCKS.get(w[7]);
                 if (block == null) throw new IllegalArgumentException("unknown block " + w[7]);
