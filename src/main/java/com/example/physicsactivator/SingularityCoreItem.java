@@ -63,16 +63,18 @@ public class SingularityCoreItem extends class_1792 {
                 user.method_7357().method_7906(this, 140); // КД 7 сек
 
                 // Runs the 100-tick sequence off the server thread so sleeping does not stall the
-                // game; every world change is handed back through the server executor, one task
-                // per sleep.
+                // game; every world change is handed back through the server executor, one pull
+                // task per sleep.
                 new Thread(() -> {
                     try {
                         class_243 center = new class_243(centerPos.method_10263() + 0.5, centerPos.method_10264() + 0.5, centerPos.method_10260() + 0.5);
                         int radius = 17;
 
                         // === ЭТАП 1, ТИК 0: ВЫЗОВ РАЗРЫВА ===
-                        serverWorld.method_8396(null, centerPos, class_3417.field_14716, class_3419.field_15245, 1.5F, 0.5F);
-                        serverWorld.method_8396(null, centerPos, class_3417.field_38068, class_3419.field_15245, 2.0F, 0.8F);
+                        serverWorld.method_8503().execute(() -> {
+                            serverWorld.method_8396(null, centerPos, class_3417.field_14716, class_3419.field_15245, 1.5F, 0.5F);
+                            serverWorld.method_8396(null, centerPos, class_3417.field_38068, class_3419.field_15245, 2.0F, 0.8F);
+                        });
 
                         List<class_2338> sortedList = new ArrayList<>();
                         for (int x = -radius; x <= radius; x++) {
