@@ -21,7 +21,7 @@ public abstract class FallingBlockEntityMixin extends class_1297 {
     }
 
     @Inject(method = "tick", at = @At("HEAD"))
-    private void injectKineticDamageAndCulling(CallbackInfo ci) {
+    private void injectImpactSoundsAndCulling(CallbackInfo ci) {
         class_1540 fbe = (class_1540) (Object) this;
 
         // Удаление долгоживущих падающих блоков
