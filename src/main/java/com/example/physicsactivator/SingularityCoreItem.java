@@ -167,7 +167,6 @@ public class SingularityCoreItem extends class_1792 {
                                 // then turns negative and pushes them outward.
                                 List<class_1297> entities = serverWorld.method_8390(class_1297.class, gravityBox, e -> true);
 
-                                int blocksAbsorbedThisTick = 0;
                                 for (class_1297 entity : entities) {
                                     // Creative players are ignored completely, both pull and
                                     // damage.
