@@ -19,7 +19,7 @@ public class PhysicsActivatorClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Слушаем пакет сжатия моба
         ClientPlayNetworking.registerGlobalReceiver(
-                new class_2960("physicsactivator", "flatten"),
+                new class_2960(PhysicsActivatorMod.MOD_ID, "flatten"),
                 (client, handler, buf, responseSender) -> {
                     // The ID is read on the network thread, before the buffer is released; the map
                     // write is moved to the client thread.

@@ -194,7 +194,7 @@ public class SingularityCoreItem extends class_1792 {
 
                                             class_2540 buf = new class_2540(Unpooled.buffer());
                                             buf.method_10804(target.method_5628());
-                                            class_2658 packet = new class_2658(new class_2960("physicsactivator", "flatten"), buf);
+                                            class_2658 packet = new class_2658(new class_2960(PhysicsActivatorMod.MOD_ID, "flatten"), buf);
                                             serverWorld.method_18456().forEach(player ->
                                                     player.field_13987.method_14364(packet)
                                             );
